@@ -41,7 +41,7 @@ class CopyAllFilesTask extends AsyncTask {
 		String baseDirString = null;
 
 		for (int i = 0; i < activity.paths.size(); i++) {
-			type = StartActivity.getFileType(this.activity, activity.paths.get(i));
+			type = activity.getFileType(activity.paths.get(i));
 			if (type == 1)
 				baseDirString = activity.videoDir;
 			if (type == 2)

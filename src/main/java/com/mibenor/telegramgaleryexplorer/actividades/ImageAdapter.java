@@ -158,7 +158,7 @@ class ImageAdapter extends BaseAdapter
         else
         {
             // Use the pre-generated thumbnail from the cache folder
-            holder.thumbnail.setImageURI(Uri.parse(Environment.getExternalStorageDirectory() + "/Android/data/com.idadlabs.telegramvideocopy/cache/" + ((String)this.activity.paths.get(position)).substring(1 + ((String)this.activity.paths.get(position)).lastIndexOf("/")) + ".jpg"));
+            holder.thumbnail.setImageURI(Uri.parse(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache/" + ((String)this.activity.paths.get(position)).substring(1 + ((String)this.activity.paths.get(position)).lastIndexOf("/")) + ".jpg"));
         }
 
         return convertView;

@@ -112,7 +112,7 @@ public class StartActivity extends Activity  {
      * Returns 1 for video, 2 for image, 3 for music and 4 for anything else; these codes are what
      * filterType compares against, with 0 meaning no filter.
      */
-    private int getFileType(String path)
+    int getFileType(String path)
     {
     	//1=video,2=imagen,3=musica,4=resto
 
@@ -152,7 +152,7 @@ public class StartActivity extends Activity  {
      * Fits the image into a desiredSize square keeping its aspect ratio, so 4000x3000 with 300
      * gives 300x225, with integer division truncating the shorter side.
      */
-    private Bitmap decodeScaledBitmap(String path, int desiredSize)
+    Bitmap decodeScaledBitmap(String path, int desiredSize)
 	{
     	
     	Bitmap bitmap=null;
@@ -743,7 +743,7 @@ public class StartActivity extends Activity  {
 		    
 		    //cargarfiles
 			LoadTask lt=new LoadTask(this);
-			lt.execute();
+			lt.execute(new String[0]);
 		}
 		
 		
@@ -789,7 +789,7 @@ public class StartActivity extends Activity  {
         {
         	dialogBuilder=new AlertDialog.Builder(this);
 		    dialogBuilder.setPositiveButton(R.string.ok, new CopyAllClickListener(this));
-		    dialogBuilder.setNegativeButton(R.string.cancel, new SpaceDialogCloseListener(this));
+		    dialogBuilder.setNegativeButton(R.string.cancel, new ConfirmCancelListener(this));
 		    dialogBuilder.setMessage(R.string.dialog_copiar_todo).setTitle(R.string.action_copiar_todo);
 		    dialog=dialogBuilder.create();
 		    dialog.show();
@@ -800,7 +800,7 @@ public class StartActivity extends Activity  {
         if (id == R.id.action_borrarCache)
         {
         	dialogBuilder=new AlertDialog.Builder(this);
-		    dialogBuilder.setPositiveButton(R.string.ok, new ConfirmCancelListener(this));
+		    dialogBuilder.setPositiveButton(R.string.ok, new DeleteAllListener(this));
 		    dialogBuilder.setNegativeButton(R.string.cancel, new StartCancelListener(this));
 		    dialogBuilder.setMessage(R.string.dialog_borrar_cache).setTitle(R.string.action_borrarCache);
 		    dialog=dialogBuilder.create();
