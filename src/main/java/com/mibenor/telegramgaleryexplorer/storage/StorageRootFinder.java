@@ -33,7 +33,8 @@ public class StorageRootFinder {
 	/**
 	 * Keeps each line "device mountpoint type options ..." whose type is a storage filesystem and
 	 * whose mount point lies under /storage or /mnt, leaving out the system's own secure, asec and
-	 * obb mounts and mount points already listed.
+	 * obb mounts, the mirrors of the same storage under /mnt/runtime, and mount points already
+	 * listed.
 	 */
 	static List<StorageRoot> readMountTable(BufferedReader reader, boolean readableOnly)
 			throws IOException {
@@ -46,7 +47,8 @@ public class StorageRootFinder {
 			String mountPoint = fields[1];
 			if (!mountPoint.startsWith("/storage/") && !mountPoint.startsWith("/mnt/")) continue;
 			if (mountPoint.contains("/secure") || mountPoint.contains("/asec")
-					|| mountPoint.contains("/obb") || seen.contains(mountPoint)) continue;
+					|| mountPoint.contains("/obb") || mountPoint.startsWith("/mnt/runtime/")
+					|| seen.contains(mountPoint)) continue;
 			File directory = new File(mountPoint);
 			if (readableOnly && !directory.canRead()) continue;
 			seen.add(mountPoint);

@@ -20,6 +20,7 @@ public class StorageRootFinderTest {
 			+ "/dev/block/vold/179:1 /mnt/secure/asec vfat rw 0 0\n"
 			+ "/dev/block/dm-0 /mnt/asec/app-1 vfat ro 0 0\n"
 			+ "/dev/block/sdb1 /mnt/media_rw/usb ext4 rw 0 0\n"
+			+ "/data/media /mnt/runtime/default/emulated sdcardfs rw 0 0\n"
 			+ "/dev/fuse /storage/emulated fuse rw 0 0\n";
 
 	private static List<StorageRoot> read(boolean readableOnly) throws IOException {
