@@ -79,18 +79,17 @@ class CopyAllFilesTask extends AsyncTask {
 
 							destino.createNewFile();
 
-							InputStream in = new FileInputStream(path);
-							OutputStream out2 = new FileOutputStream(dest);
-
-							while ((length = in.read(buffer)) > 0) {
-								// Each chunk is truncated to whole KB. A 2500-byte file read as
-								// 1024+1024+452 adds 1+1+0 = 2.
-								this.bytesCopied += (length / 1024);
-								out2.write(buffer, 0, length);
-								publishProgress(new Integer[]{this.bytesCopied});
+							// Both streams are closed even when a read or write fails.
+							try (InputStream in = new FileInputStream(path);
+									OutputStream out2 = new FileOutputStream(dest)) {
+								while ((length = in.read(buffer)) > 0) {
+									// Each chunk is truncated to whole KB. A 2500-byte file read as
+									// 1024+1024+452 adds 1+1+0 = 2.
+									this.bytesCopied += (length / 1024);
+									out2.write(buffer, 0, length);
+									publishProgress(new Integer[]{this.bytesCopied});
+								}
 							}
-							in.close();
-							out2.close();
 							MediaScanNotifier msn = new MediaScanNotifier(
 									this.activity, this.activity, dest,
 									activity.getMimeType(dest));

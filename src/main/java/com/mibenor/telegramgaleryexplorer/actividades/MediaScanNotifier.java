@@ -37,5 +37,7 @@ public class MediaScanNotifier implements MediaScannerConnection.MediaScannerCon
 
 	@Override
 	public void onScanCompleted(String path, Uri uri) {
+		// The connection serves one file, so it is released once that file is scanned.
+		scanner.disconnect();
 	}
 }

@@ -53,25 +53,22 @@ class SingleFileCopyTask extends AsyncTask {
 
 				destino.createNewFile();
 
-				InputStream in = new FileInputStream(sourceFilePath);
-				OutputStream out = new FileOutputStream(destinationFilePath);
-
 				byte[] buffer = new byte[1024];
 				int length;
 
-				// copy the file content in bytes
-				while ((length = in.read(buffer)) > 0) {
-					// Adds whole 1024-byte buffers, not the bytes read. A 1500-byte file reports
-					// 68, then 136. An empty file never enters the loop, so a size of 0 is never
-					// divided by.
-					total += buffer.length;
-					out.write(buffer, 0, length);
-					int per = (int) (1.0 * total * 100 / size);
-					publishProgress(new Integer[]{per});
+				// Both streams are closed even when a read or write fails.
+				try (InputStream in = new FileInputStream(sourceFilePath);
+						OutputStream out = new FileOutputStream(destinationFilePath)) {
+					// copy the file content in bytes
+					while ((length = in.read(buffer)) > 0) {
+						// Adds the bytes read. A 1500-byte file reports 68, then 100. An empty
+						// file never enters the loop, so a size of 0 is never divided by.
+						total += length;
+						out.write(buffer, 0, length);
+						int per = (int) (1.0 * total * 100 / size);
+						publishProgress(new Integer[]{per});
+					}
 				}
-
-				in.close();
-				out.close();
 
 				// Registers the new file with the media scanner so it shows up in galleries.
 				MediaScanNotifier msn = new MediaScanNotifier(this.activity,

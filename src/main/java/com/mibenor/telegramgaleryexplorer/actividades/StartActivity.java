@@ -384,7 +384,14 @@ public class StartActivity extends Activity  {
 	    
    	 		for (int i = 0; i < storageRoots.size(); i++)
 		    {
-			    if(storageRoots.get(i).directory.canRead())
+			    // A folder that stands twice in the list is scanned once, so its files are not
+			    // listed twice.
+			    boolean listedBefore=false;
+			    for (int j = 0; j < i; j++)
+			    {
+			    	if(storageRoots.get(j).directory.getAbsolutePath().equals(storageRoots.get(i).directory.getAbsolutePath()))listedBefore=true;
+			    }
+			    if(!listedBefore&&storageRoots.get(i).directory.canRead())
 			    {
 		        	// The cache folder is read flat, while the main folder also reads one level of
 		        	// subfolders.
@@ -474,6 +481,8 @@ public class StartActivity extends Activity  {
 			if(!f.exists())
 			{
 				FileOutputStream out = null;
+				// Set only once the whole thumbnail is written and closed.
+				boolean written=false;
 				
 				try
 				{
@@ -536,10 +545,11 @@ public class StartActivity extends Activity  {
 		   				
 		   				
 		   	   		}
-		   			bmp.compress(Bitmap.CompressFormat.JPEG, 75, out);
+		   			boolean compressed=bmp.compress(Bitmap.CompressFormat.JPEG, 75, out);
 							
 					out.flush();
 					out.close();
+					written=compressed;
 					
 				}
 				catch (FileNotFoundException e)
@@ -549,6 +559,16 @@ public class StartActivity extends Activity  {
 				catch (IOException e)
 				{
 				
+				}
+				finally
+				{
+					// A thumbnail that failed part way is closed and removed, so the next scan
+					// makes it again instead of reusing it.
+					if(!written)
+					{
+						if(out!=null)try{out.close();}catch(IOException e){}
+						f.delete();
+					}
 				}
 			 
 			}
