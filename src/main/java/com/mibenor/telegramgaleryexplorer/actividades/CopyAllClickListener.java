@@ -28,13 +28,12 @@ class CopyAllClickListener implements DialogInterface.OnClickListener {
 		if (activity.paths.size() > 0) {
 
 			// The byte total built here is later turned into KB by CopyAllFilesTask.
-			this.activity.lastUpdate = 0;
+			this.activity.totalSize = 0;
 
 			for (int i = 0; i < activity.paths.size(); i++) {
-				this.activity.baseDir = new File(activity.paths.get(i));
-				if (this.activity.baseDir.exists()
-						&& this.activity.baseDir.canRead()) {
-					this.activity.lastUpdate += this.activity.baseDir.length();
+				File file = new File(activity.paths.get(i));
+				if (file.exists() && file.canRead()) {
+					this.activity.totalSize += file.length();
 				}
 			}
 
@@ -43,14 +42,14 @@ class CopyAllClickListener implements DialogInterface.OnClickListener {
 			// The long getters exist from API 18. The older branch casts to double first so the
 			// product cannot overflow int.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-				activity.ratio = stat.getAvailableBlocksLong()
+				activity.freeSpace = stat.getAvailableBlocksLong()
 						* stat.getBlockSizeLong();
 			} else {
-				activity.ratio = (double) stat.getAvailableBlocks() * stat.getBlockSize();
+				activity.freeSpace = (double) stat.getAvailableBlocks() * stat.getBlockSize();
 			}
 			// When nothing readable is found (total 0), neither the dialog nor the copy starts.
-			if (activity.lastUpdate > 0) {
-				if ((activity.lastUpdate * 1.0) > activity.ratio) {
+			if (activity.totalSize > 0) {
+				if ((activity.totalSize * 1.0) > activity.freeSpace) {
 					activity.dialogBuilder = new AlertDialog.Builder(activity);
 					activity.dialogBuilder.setPositiveButton(R.string.cerrar,
 							new SpaceDialogCloseListener(this));

@@ -17,7 +17,7 @@ import java.io.OutputStream;
 
 /**
  * Copies every path into the directory for its file type. Progress is in KB against
- * activity.lastUpdate.
+ * activity.totalSize.
  */
 class CopyAllFilesTask extends AsyncTask {
 	private boolean hasError;
@@ -74,7 +74,7 @@ class CopyAllFilesTask extends AsyncTask {
 					File destino = new File(dest);
 					try {
 						// Files already present are not copied, but their size is still counted,
-						// so progress can reach the max set from lastUpdate.
+						// so progress can reach the max set from totalSize.
 						if (!destino.exists()) {
 
 							destino.createNewFile();
@@ -148,7 +148,7 @@ class CopyAllFilesTask extends AsyncTask {
 
 		// Turns the byte total from CopyAllClickListener into KB for the dialog max, e.g.
 		// 5,242,880 → 5120. This changes the activity field in place.
-		this.activity.lastUpdate = this.activity.lastUpdate / 1024;
+		this.activity.totalSize = this.activity.totalSize / 1024;
 
 		this.activity.progressDialog = new ProgressDialog(this.activity);
 		this.activity.progressDialog.setTitle(activity
@@ -157,7 +157,7 @@ class CopyAllFilesTask extends AsyncTask {
 		this.activity.progressDialog.setCancelable(false);
 		this.activity.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		this.activity.progressDialog.setMax((int) this.activity.lastUpdate);
+		this.activity.progressDialog.setMax((int) this.activity.totalSize);
 		this.activity.progressDialog.setProgress(0);
 		// setProgressNumberFormat exists only from API 11.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

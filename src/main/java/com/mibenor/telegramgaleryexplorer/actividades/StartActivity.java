@@ -55,9 +55,8 @@ public class StartActivity extends Activity  {
 	ProgressDialog progressDialog;
     AlertDialog dialog;
     AlertDialog.Builder dialogBuilder;
-    double ratio;
-    long lastUpdate;
-    File baseDir;
+    double freeSpace;
+    long totalSize;
     
     int thumbSize ;
 	private AdView adView;
