@@ -8,11 +8,11 @@ import java.io.File;
 
 class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
 {
-    final LoadTask parent;
+    final LoadTask loadTask;
 
-    FileCopyLongClickListener(LoadTask p)
+    FileCopyLongClickListener(LoadTask loadTask)
     {
-        this.parent = p;
+        this.loadTask = loadTask;
     }
 
     @Override
@@ -22,26 +22,26 @@ class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
         // If storage is not writable, false is returned and the long click is not consumed.
         if (Environment.getExternalStorageDirectory().canWrite())
         {
-            int fileType = this.parent.activity.getFileType((String)this.parent.activity.paths.get(position));
+            int fileType = this.loadTask.activity.getFileType((String)this.loadTask.activity.paths.get(position));
             String targetDir = null;
             if (fileType == 1)
             {
-                targetDir = this.parent.activity.videoDir;
+                targetDir = this.loadTask.activity.videoDir;
             }
 
             if (fileType == 2)
             {
-                targetDir = this.parent.activity.photoDir;
+                targetDir = this.loadTask.activity.photoDir;
             }
 
             if (fileType == 3)
             {
-                targetDir = this.parent.activity.musicDir;
+                targetDir = this.loadTask.activity.musicDir;
             }
 
             if (fileType == 4)
             {
-                targetDir = this.parent.activity.otherDir;
+                targetDir = this.loadTask.activity.otherDir;
             }
 
             File dir = new File(targetDir);
@@ -52,9 +52,9 @@ class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
                 dir.mkdir();
             }
 
-            File source = new File((String)this.parent.activity.paths.get(position));
+            File source = new File((String)this.loadTask.activity.paths.get(position));
             File destination = new File(targetDir + "/" + source.getName());
-            SingleFileCopyTask copyTask = new SingleFileCopyTask(this.parent.activity);
+            SingleFileCopyTask copyTask = new SingleFileCopyTask(this.loadTask.activity);
             // The copy runs asynchronously, so true is returned before it finishes. The
             // destination keeps the source file name.
             copyTask.execute(new File[] { source, destination });

@@ -15,9 +15,9 @@ class MenuButtonClickListener implements ImageView.OnClickListener {
 	final StartActivity activity;
 	private final ImageView imgMenu;
 
-	MenuButtonClickListener(StartActivity a, ImageView imgMenu2) {
-		this.activity = a;
-		this.imgMenu = imgMenu2;
+	MenuButtonClickListener(StartActivity activity, ImageView imgMenu) {
+		this.activity = activity;
+		this.imgMenu = imgMenu;
 	}
 
 	@Override

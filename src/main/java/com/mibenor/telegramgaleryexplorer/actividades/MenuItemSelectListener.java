@@ -7,15 +7,15 @@ import android.widget.PopupMenu;
  * Passes popup item clicks to the activity's options handler.
  */
 class MenuItemSelectListener implements PopupMenu.OnMenuItemClickListener {
-	final MenuButtonClickListener activity;
+	final MenuButtonClickListener menuButtonListener;
 
-	MenuItemSelectListener(MenuButtonClickListener a) {
-		this.activity = a;
+	MenuItemSelectListener(MenuButtonClickListener menuButtonListener) {
+		this.menuButtonListener = menuButtonListener;
 	}
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		// The result tells PopupMenu whether the click was consumed.
-		return activity.activity.onOptionsItemSelected(item);
+		return menuButtonListener.activity.onOptionsItemSelected(item);
 	}
 }

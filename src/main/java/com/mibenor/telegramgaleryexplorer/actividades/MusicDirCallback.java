@@ -8,17 +8,17 @@ import com.mibenor.telegramgaleryexplorer.storage.DirectoryPickListener;
  * Stores the picked directory in the settings activity and shows it in the music field.
  */
 class MusicDirCallback implements DirectoryPickListener {
-	final MusicDirClickListener activity;
+	final MusicDirClickListener clickListener;
 	private final TextView dirMusica;
 
-	MusicDirCallback(MusicDirClickListener a, TextView dirMusica2) {
-		this.activity = a;
-		this.dirMusica = dirMusica2;
+	MusicDirCallback(MusicDirClickListener clickListener, TextView dirMusica) {
+		this.clickListener = clickListener;
+		this.dirMusica = dirMusica;
 	}
 
 	@Override
 	public void onDirectoryPicked(String directory) {
-		activity.activity.selectedDir = directory;
-		dirMusica.setText(activity.activity.selectedDir);
+		clickListener.activity.selectedDir = directory;
+		dirMusica.setText(clickListener.activity.selectedDir);
 	}
 }

@@ -13,9 +13,9 @@ class MusicDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirMusica;
 
-	MusicDirClickListener(AjustesActivity a, TextView dirMusica2) {
-		this.activity = a;
-		this.dirMusica = dirMusica2;
+	MusicDirClickListener(AjustesActivity activity, TextView dirMusica) {
+		this.activity = activity;
+		this.dirMusica = dirMusica;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ import java.io.File;
  * Opens the tapped file in an outside app, chosen by the file's MIME type.
  */
 class OpenFileItemClickListener implements AdapterView.OnItemClickListener {
-	final LoadTask scanTask;
+	final LoadTask loadTask;
 
-	OpenFileItemClickListener(LoadTask s) {
-		this.scanTask = s;
+	OpenFileItemClickListener(LoadTask loadTask) {
+		this.loadTask = loadTask;
 	}
 
 	@Override
@@ -27,16 +27,16 @@ class OpenFileItemClickListener implements AdapterView.OnItemClickListener {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
 			// position indexes activity.paths, so the list must keep the same order as paths.
-			File f = new File((String) scanTask.activity.paths.get(position));
-			String mt = scanTask.activity.getMimeType(f.getName());
+			File f = new File((String) loadTask.activity.paths.get(position));
+			String mimeType = loadTask.activity.getMimeType(f.getName());
 			// A file with no known MIME type is skipped and no intent is sent.
-			if (mt != null) {
-				i.setDataAndType(Uri.fromFile(f), mt);
-				scanTask.activity.startActivity(i);
+			if (mimeType != null) {
+				i.setDataAndType(Uri.fromFile(f), mimeType);
+				loadTask.activity.startActivity(i);
 			}
 		} catch (ActivityNotFoundException e) {
 			// Shown when no installed app handles ACTION_VIEW for this type.
-			Toast.makeText(this.scanTask.activity, R.string.noAppOpen,
+			Toast.makeText(this.loadTask.activity, R.string.noAppOpen,
 					Toast.LENGTH_LONG).show();
 		}
 	}

@@ -8,17 +8,17 @@ import com.mibenor.telegramgaleryexplorer.storage.DirectoryPickListener;
  * Stores the picked directory in the settings activity and shows it in the other-files field.
  */
 class OtherDirCallback implements DirectoryPickListener {
-	final OtherDirClickListener activity;
+	final OtherDirClickListener clickListener;
 	private final TextView dirOtros;
 
-	OtherDirCallback(OtherDirClickListener a, TextView dirOtros2) {
-		this.activity = a;
-		this.dirOtros = dirOtros2;
+	OtherDirCallback(OtherDirClickListener clickListener, TextView dirOtros) {
+		this.clickListener = clickListener;
+		this.dirOtros = dirOtros;
 	}
 
 	@Override
 	public void onDirectoryPicked(String directory) {
-		activity.activity.selectedDir = directory;
-		dirOtros.setText(activity.activity.selectedDir);
+		clickListener.activity.selectedDir = directory;
+		dirOtros.setText(clickListener.activity.selectedDir);
 	}
 }

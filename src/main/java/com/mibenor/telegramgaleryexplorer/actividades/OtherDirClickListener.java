@@ -13,9 +13,9 @@ class OtherDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirOtros;
 
-	OtherDirClickListener(AjustesActivity a, TextView dirOtros2) {
-		this.activity = a;
-		this.dirOtros = dirOtros2;
+	OtherDirClickListener(AjustesActivity activity, TextView dirOtros) {
+		this.activity = activity;
+		this.dirOtros = dirOtros;
 	}
 
 	@Override

@@ -8,17 +8,17 @@ import com.mibenor.telegramgaleryexplorer.storage.DirectoryPickListener;
  * Stores the picked directory in the settings activity and shows it in the photo field.
  */
 class PhotoDirCallback implements DirectoryPickListener {
-	final PhotoDirClickListener activity;
+	final PhotoDirClickListener clickListener;
 	private final TextView dirFoto;
 
-	PhotoDirCallback(PhotoDirClickListener a, TextView dirFoto2) {
-		this.activity = a;
-		this.dirFoto = dirFoto2;
+	PhotoDirCallback(PhotoDirClickListener clickListener, TextView dirFoto) {
+		this.clickListener = clickListener;
+		this.dirFoto = dirFoto;
 	}
 
 	@Override
 	public void onDirectoryPicked(String directory) {
-		activity.activity.selectedDir = directory;
-		dirFoto.setText(activity.activity.selectedDir);
+		clickListener.activity.selectedDir = directory;
+		dirFoto.setText(clickListener.activity.selectedDir);
 	}
 }

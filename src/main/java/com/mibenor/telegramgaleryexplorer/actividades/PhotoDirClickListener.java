@@ -13,9 +13,9 @@ class PhotoDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirFoto;
 
-	PhotoDirClickListener(AjustesActivity a, TextView dirFoto2) {
-		this.activity = a;
-		this.dirFoto = dirFoto2;
+	PhotoDirClickListener(AjustesActivity activity, TextView dirFoto) {
+		this.activity = activity;
+		this.dirFoto = dirFoto;
 	}
 
 	@Override

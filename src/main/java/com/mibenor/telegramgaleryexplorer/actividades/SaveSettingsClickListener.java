@@ -15,12 +15,12 @@ class SaveSettingsClickListener implements View.OnClickListener {
 	private final TextView dirMusica;
 	private final TextView dirOtros;
 
-	SaveSettingsClickListener(AjustesActivity a, TextView dirVideo2, TextView dirFoto2, TextView dirMusica2, TextView dirOtros2) {
-		this.activity = a;
-		this.dirVideo = dirVideo2;
-		this.dirFoto = dirFoto2;
-		this.dirMusica = dirMusica2;
-		this.dirOtros = dirOtros2;
+	SaveSettingsClickListener(AjustesActivity activity, TextView dirVideo, TextView dirFoto, TextView dirMusica, TextView dirOtros) {
+		this.activity = activity;
+		this.dirVideo = dirVideo;
+		this.dirFoto = dirFoto;
+		this.dirMusica = dirMusica;
+		this.dirOtros = dirOtros;
 	}
 
 	@Override

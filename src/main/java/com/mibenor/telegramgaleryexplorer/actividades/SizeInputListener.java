@@ -7,9 +7,9 @@ class SizeInputListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 	private final EditText input;
 
-	SizeInputListener(StartActivity a, EditText input2) {
-		this.activity = a;
-		this.input = input2;
+	SizeInputListener(StartActivity activity, EditText input) {
+		this.activity = activity;
+		this.input = input;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class SizeInputListener implements DialogInterface.OnClickListener {
 		} catch (Exception e) {
 		}
 		// The reload runs even when parsing failed.
-		LoadTask s = new LoadTask(activity);
-		s.execute(new String[0]);
+		LoadTask task = new LoadTask(activity);
+		task.execute(new String[0]);
 	}
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the not-enough-space dialog. No copy is started.
  */
 class SpaceDialogCloseListener implements DialogInterface.OnClickListener {
-	final CopyAllClickListener activity;
+	final CopyAllClickListener copyAllListener;
 
-	SpaceDialogCloseListener(CopyAllClickListener a) {
-		this.activity = a;
+	SpaceDialogCloseListener(CopyAllClickListener copyAllListener) {
+		this.copyAllListener = copyAllListener;
 	}
 
 	@Override

@@ -761,8 +761,8 @@ public class StartActivity extends Activity  {
 		{
 		    
 		    //cargarfiles
-			LoadTask lt=new LoadTask(this);
-			lt.execute(new String[0]);
+			LoadTask task=new LoadTask(this);
+			task.execute(new String[0]);
 		}
 		
 		

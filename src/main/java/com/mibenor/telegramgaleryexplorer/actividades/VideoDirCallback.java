@@ -8,17 +8,17 @@ import com.mibenor.telegramgaleryexplorer.storage.DirectoryPickListener;
  * Stores the picked directory in the settings activity and shows it in the video field.
  */
 class VideoDirCallback implements DirectoryPickListener {
-	final VideoDirClickListener activity;
+	final VideoDirClickListener clickListener;
 	private final TextView dirVideo;
 
-	VideoDirCallback(VideoDirClickListener a, TextView dirVideo2) {
-		this.activity = a;
-		this.dirVideo = dirVideo2;
+	VideoDirCallback(VideoDirClickListener clickListener, TextView dirVideo) {
+		this.clickListener = clickListener;
+		this.dirVideo = dirVideo;
 	}
 
 	@Override
 	public void onDirectoryPicked(String directory) {
-		activity.activity.selectedDir = directory;
-		dirVideo.setText(activity.activity.selectedDir);
+		clickListener.activity.selectedDir = directory;
+		dirVideo.setText(clickListener.activity.selectedDir);
 	}
 }

@@ -13,9 +13,9 @@ class VideoDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirVideo;
 
-	VideoDirClickListener(AjustesActivity a, TextView dirVideo2) {
-		this.activity = a;
-		this.dirVideo = dirVideo2;
+	VideoDirClickListener(AjustesActivity activity, TextView dirVideo) {
+		this.activity = activity;
+		this.dirVideo = dirVideo;
 	}
 
 	@Override
