@@ -123,7 +123,7 @@ class CopyAllFilesTask extends AsyncTask {
 	}
 
 	protected void updateProgress(Integer... result) {
-		int i = (Integer) result[0];
+		int i = result[0];
 
 		this.activity.progressDialog.setProgress(i);
 		this.activity.progressDialog.setMessage(String.valueOf(this.copiedCount) + "/" + String.valueOf(this.activity.paths.size()));

@@ -22,7 +22,7 @@ class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
         // If storage is not writable, false is returned and the long click is not consumed.
         if (Environment.getExternalStorageDirectory().canWrite())
         {
-            int fileType = this.loadTask.activity.getFileType((String)this.loadTask.activity.paths.get(position));
+            int fileType = this.loadTask.activity.getFileType(this.loadTask.activity.paths.get(position));
             String targetDir = null;
             if (fileType == 1)
             {
@@ -52,7 +52,7 @@ class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
                 dir.mkdir();
             }
 
-            File source = new File((String)this.loadTask.activity.paths.get(position));
+            File source = new File(this.loadTask.activity.paths.get(position));
             File destination = new File(targetDir + "/" + source.getName());
             SingleFileCopyTask copyTask = new SingleFileCopyTask(this.loadTask.activity);
             // The copy runs asynchronously, so true is returned before it finishes. The

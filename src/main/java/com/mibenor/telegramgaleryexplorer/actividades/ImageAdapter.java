@@ -35,7 +35,6 @@ class ImageAdapter extends BaseAdapter
 
     public ImageAdapter(StartActivity activity, Context context, int layoutRes)
     {
-        super();
         this.activity = activity;
         this.context = context;
         this.layoutRes = layoutRes;
@@ -50,13 +49,13 @@ class ImageAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -86,26 +85,26 @@ class ImageAdapter extends BaseAdapter
         if (!this.activity.cacheCleaned)
         {
             // 1 = video, 2 = image, 3 = audio, 4 = other
-            this.mediaType = this.activity.getFileType((String)this.activity.paths.get(position));
+            this.mediaType = this.activity.getFileType(this.activity.paths.get(position));
 
             if (this.mediaType == 1)
             {
-                Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail((String)this.activity.paths.get(position), 3);
+                Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(this.activity.paths.get(position), 3);
                 Bitmap videoIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_video);
 
-                holder.thumbnail.setImageBitmap(this.activity.drawOverlay(videoThumb, videoIcon, (String)this.activity.paths.get(position)));
+                holder.thumbnail.setImageBitmap(this.activity.drawOverlay(videoThumb, videoIcon, this.activity.paths.get(position)));
             }
 
             if (this.mediaType == 2)
             {
-                holder.thumbnail.setImageBitmap(this.activity.decodeScaledBitmap((String)this.activity.paths.get(position), this.activity.thumbSize));
+                holder.thumbnail.setImageBitmap(this.activity.decodeScaledBitmap(this.activity.paths.get(position), this.activity.thumbSize));
             }
 
             if (this.mediaType == 3)
             {
                 // The text is the part after the last "/". A path with no "/" gives -1 + 1 = 0,
                 // which is the whole string.
-                Bitmap labelBitmap = this.activity.createRotatedLabel(this.context, -1, ((String)this.activity.paths.get(position)).substring(1 + ((String)this.activity.paths.get(position)).lastIndexOf("/")));
+                Bitmap labelBitmap = this.activity.createRotatedLabel(this.context, -1, this.activity.paths.get(position).substring(1 + this.activity.paths.get(position).lastIndexOf("/")));
                 holder.thumbnail.setImageBitmap(labelBitmap);
             }
 
@@ -114,14 +113,14 @@ class ImageAdapter extends BaseAdapter
                 // Spaces are stripped because getFileExtensionFromUrl returns an empty string for
                 // names it cannot match. For example, "my app.apk" becomes "myapp.apk", which
                 // gives "apk".
-                String extension = MimeTypeMap.getFileExtensionFromUrl(((String)this.activity.paths.get(position)).replace(" ", "")).toLowerCase(Locale.ENGLISH);
+                String extension = MimeTypeMap.getFileExtensionFromUrl(this.activity.paths.get(position).replace(" ", "")).toLowerCase(Locale.ENGLISH);
 
                 if (extension.equals("apk"))
                 {
                     try
                     {
                         // Draw the APK's own icon centered on an "APK" label
-                        String apkPath = (String)this.activity.paths.get(position);
+                        String apkPath = this.activity.paths.get(position);
                         PackageManager packageManager = this.activity.getPackageManager();
                         PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath, 0);
                         // Pointing both source dirs at the archive lets loadIcon read the icon
@@ -139,18 +138,18 @@ class ImageAdapter extends BaseAdapter
                         // The icon is centered on the label. Its width is used for both offsets
                         // because the scaled icon is square. For example, a 200-wide label and a
                         // 100-wide icon give an offset of 50.
-                        new Canvas(apkLabel).drawBitmap(scaledIcon, (float)((apkLabel.getWidth() - scaledIcon.getWidth()) / 2), (float)((apkLabel.getHeight() - scaledIcon.getWidth()) / 2), null);
+                        new Canvas(apkLabel).drawBitmap(scaledIcon, (apkLabel.getWidth() - scaledIcon.getWidth()) / 2, (apkLabel.getHeight() - scaledIcon.getWidth()) / 2, null);
                         holder.thumbnail.setImageBitmap(apkLabel);
                     }
                     catch (Exception e)
                     {
-                        Bitmap fallbackLabel = this.activity.createRotatedLabel(this.context, -1, ((String)this.activity.paths.get(position)).substring(1 + ((String)this.activity.paths.get(position)).lastIndexOf("/")));
+                        Bitmap fallbackLabel = this.activity.createRotatedLabel(this.context, -1, this.activity.paths.get(position).substring(1 + this.activity.paths.get(position).lastIndexOf("/")));
                         holder.thumbnail.setImageBitmap(fallbackLabel);
                     }
                 }
                 else
                 {
-                    Bitmap nameLabel = this.activity.createRotatedLabel(this.context, -1, ((String)this.activity.paths.get(position)).substring(1 + ((String)this.activity.paths.get(position)).lastIndexOf("/")));
+                    Bitmap nameLabel = this.activity.createRotatedLabel(this.context, -1, this.activity.paths.get(position).substring(1 + this.activity.paths.get(position).lastIndexOf("/")));
                     holder.thumbnail.setImageBitmap(nameLabel);
                 }
             }
@@ -158,7 +157,7 @@ class ImageAdapter extends BaseAdapter
         else
         {
             // Use the pre-generated thumbnail from the cache folder
-            holder.thumbnail.setImageURI(Uri.parse(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache/" + ((String)this.activity.paths.get(position)).substring(1 + ((String)this.activity.paths.get(position)).lastIndexOf("/")) + ".jpg"));
+            holder.thumbnail.setImageURI(Uri.parse(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache/" + this.activity.paths.get(position).substring(1 + this.activity.paths.get(position).lastIndexOf("/")) + ".jpg"));
         }
 
         return convertView;

@@ -17,7 +17,6 @@ class LoadTask extends AsyncTask
 
     LoadTask(StartActivity activity)
     {
-        super();
         this.activity = activity;
     }
 
@@ -32,7 +31,7 @@ class LoadTask extends AsyncTask
             this.activity.generateThumbnails(this.activity.paths);
         }
 
-        return Integer.valueOf(0);
+        return 0;
     }
 
     protected void showResults(Integer result)

@@ -27,7 +27,7 @@ class OpenFileItemClickListener implements AdapterView.OnItemClickListener {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
 			// position indexes activity.paths, so the list must keep the same order as paths.
-			File f = new File((String) loadTask.activity.paths.get(position));
+			File f = new File(loadTask.activity.paths.get(position));
 			String mimeType = loadTask.activity.getMimeType(f.getName());
 			// A file with no known MIME type is skipped and no intent is sent.
 			if (mimeType != null) {

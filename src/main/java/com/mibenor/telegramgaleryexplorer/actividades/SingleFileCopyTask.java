@@ -90,7 +90,7 @@ class SingleFileCopyTask extends AsyncTask {
 	 */
 	protected void showResult(Integer result) {
 		activity.progressDialog.dismiss();
-		int msg = (Integer) result;
+		int msg = result;
 		if (msg == 0) {
 			Toast.makeText(this.activity, R.string.copyOK, Toast.LENGTH_LONG)
 					.show();
@@ -101,7 +101,7 @@ class SingleFileCopyTask extends AsyncTask {
 	}
 
 	protected void updateProgress(Integer... result) {
-		int i = (Integer) result[0];
+		int i = result[0];
 		this.activity.progressDialog.setProgress(i);
 	}
 

@@ -466,7 +466,7 @@ public class StartActivity extends Activity  {
     {
     	
     	Bitmap bmp=null;
-    	String dir=(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache");;
+    	String dir=(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache");
     	
    	    File f_cacheDir=new File(dir);
    	    
@@ -628,7 +628,7 @@ public class StartActivity extends Activity  {
     public void clearThumbnailCache()
     {
     	cacheCleaned=false;
-    	String dir=(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache");;
+    	String dir=(Environment.getExternalStorageDirectory() + "/Android/data/com.example.telegramvideocopy/cache");
     	
    	    File f_cacheDir=new File(dir);
    	    
