@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -89,7 +90,7 @@ class ImageAdapter extends BaseAdapter
 
             if (this.mediaType == 1)
             {
-                Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(this.activity.paths.get(position), 3);
+                Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(this.activity.paths.get(position), MediaStore.Images.Thumbnails.MICRO_KIND);
                 Bitmap videoIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_video);
 
                 holder.thumbnail.setImageBitmap(this.activity.drawOverlay(videoThumb, videoIcon, this.activity.paths.get(position)));

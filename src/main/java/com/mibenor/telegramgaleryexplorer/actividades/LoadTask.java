@@ -48,7 +48,7 @@ class LoadTask extends AsyncTask
         }
         else
         {
-            Toast.makeText(this.activity, R.string.noData, 0).show();
+            Toast.makeText(this.activity, R.string.noData, Toast.LENGTH_SHORT).show();
             infoText.setText(R.string.noData);
         }
 
@@ -89,13 +89,13 @@ class LoadTask extends AsyncTask
         {
             // Horizontal bar from 0 to the number of files. The other branch uses an indeterminate
             // spinner.
-            this.activity.progressDialog.setProgressStyle(1);
+            this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.activity.progressDialog.setMax(this.activity.paths.size());
             this.activity.progressDialog.setProgress(0);
         }
         else
         {
-            this.activity.progressDialog.setProgressStyle(0);
+            this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
         this.activity.progressDialog.show();

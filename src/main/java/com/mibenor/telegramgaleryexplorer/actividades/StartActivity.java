@@ -675,7 +675,7 @@ public class StartActivity extends Activity  {
 	   	  		    
 	   	  		    // These keys and the "Ajustes" file are the ones onCreate reads, so chosen
 	   	  		    // folders survive restarts.
-	   	  		    SharedPreferences settings=this.getSharedPreferences("Ajustes", 0);
+	   	  		    SharedPreferences settings=this.getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
     		    	
     	        	SharedPreferences.Editor editor=settings.edit();
     	        	
@@ -737,7 +737,7 @@ public class StartActivity extends Activity  {
         //menu
         ImageView btnMenu = (ImageView) findViewById(R.id.btnMenu);
         
-        if (Build.VERSION.SDK_INT >= 11)btnMenu.setOnClickListener(new MenuButtonClickListener(this,btnMenu));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)btnMenu.setOnClickListener(new MenuButtonClickListener(this,btnMenu));
         else btnMenu.setVisibility(View.INVISIBLE);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -768,7 +768,7 @@ public class StartActivity extends Activity  {
 		
 		
 		//preferencias
-	    prefs=this.getSharedPreferences("Ajustes", 0);
+	    prefs=this.getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
 	    
 	    // Every target folder defaults to TelegramFiles on primary external storage until the user
 	    // chooses others.
