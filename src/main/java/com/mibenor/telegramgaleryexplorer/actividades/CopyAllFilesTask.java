@@ -122,8 +122,8 @@ class CopyAllFilesTask extends AsyncTask {
 		}
 	}
 
-	protected void updateProgress(Integer... result) {
-		int i = result[0];
+	protected void updateProgress(Integer... values) {
+		int i = values[0];
 
 		this.activity.progressDialog.setProgress(i);
 		this.activity.progressDialog.setMessage(String.valueOf(this.copiedCount) + "/" + String.valueOf(this.activity.paths.size()));

@@ -100,8 +100,8 @@ class SingleFileCopyTask extends AsyncTask {
 		}
 	}
 
-	protected void updateProgress(Integer... result) {
-		int i = result[0];
+	protected void updateProgress(Integer... values) {
+		int i = values[0];
 		this.activity.progressDialog.setProgress(i);
 	}
 

@@ -223,7 +223,7 @@ public class StartActivity extends Activity  {
      * A drawableId of -1 draws on a blank thumbSize square; any other value starts from that
      * resource. The text is centred and turned 45 degrees anticlockwise about the square's centre.
      */
-    public Bitmap createRotatedLabel(Context context, int drawableId, String copyrightString)
+    public Bitmap createRotatedLabel(Context context, int drawableId, String text)
     {
     	Bitmap bm;
         Resources resources = context.getResources();
@@ -248,14 +248,14 @@ public class StartActivity extends Activity  {
            paint.setColor(Color.rgb(0, 0, 0));
            paint.setTextSize((int) (9 * scale));
            Rect bounds = new Rect();
-           paint.getTextBounds(copyrightString, 0, copyrightString.length(), bounds);
+           paint.getTextBounds(text, 0, text.length(), bounds);
            int x = (bm.getWidth() - bounds.width()) / 2;
            // drawText takes the baseline as y, so adding half the text height puts the text's
            // vertical middle at the centre.
            int y = (bm.getHeight() + bounds.height()) / 2;
            
            canvas.rotate(-45, thumbSize/2, thumbSize/2);
-           canvas.drawText(copyrightString, x, y, paint);
+           canvas.drawText(text, x, y, paint);
            
            
         
@@ -265,26 +265,26 @@ public class StartActivity extends Activity  {
     
     
     /**
-     * Scales bmp1 so its longer side equals thumbSize and draws bmp2 centred on top.
+     * Scales picture so its longer side equals thumbSize and draws icon centred on top.
      */
-    public Bitmap drawOverlay(Bitmap bmp1, Bitmap bmp2, String path)
+    public Bitmap drawOverlay(Bitmap picture, Bitmap icon, String path)
     {
     	Bitmap bmOverlay=null;
     	
     	try
     	{
-	    	int width=bmp1.getWidth();
-	    	int height=bmp1.getHeight();
+	    	int width=picture.getWidth();
+	    	int height=picture.getHeight();
 	    	
 	    	if(width>height)
 		    {
 		    	width=thumbSize;
-		    	height=thumbSize*height/bmp1.getWidth();
+		    	height=thumbSize*height/picture.getWidth();
 		    }
 		    else if (width<height)
 		    {
 		    	height=thumbSize;
-		    	width=thumbSize*width/bmp1.getHeight();
+		    	width=thumbSize*width/picture.getHeight();
 		    }
 		    else if(width==height)
 		    {
@@ -292,24 +292,24 @@ public class StartActivity extends Activity  {
 		    	height=thumbSize;
 		    }
 		    
-		    float scaleWidth = ((float) width) / bmp1.getWidth();
-	        float scaleHeight = ((float) height) / bmp1.getHeight();
+		    float scaleWidth = ((float) width) / picture.getWidth();
+	        float scaleHeight = ((float) height) / picture.getHeight();
 	        
 	        Matrix matrix = new Matrix();
 	        
 	        matrix.postScale(scaleWidth,scaleHeight);
 	        
-	        bmOverlay = Bitmap.createBitmap(bmp1,0,0, bmp1.getWidth(), bmp1.getHeight(),matrix, true);
+	        bmOverlay = Bitmap.createBitmap(picture,0,0, picture.getWidth(), picture.getHeight(),matrix, true);
 	        
 	        Canvas canvas = new Canvas(bmOverlay);
-	        canvas.drawBitmap(bmp2, (bmOverlay.getWidth()-bmp2.getWidth())/2,(bmOverlay.getHeight()-bmp2.getWidth())/2, null);
+	        canvas.drawBitmap(icon, (bmOverlay.getWidth()-icon.getWidth())/2,(bmOverlay.getHeight()-icon.getWidth())/2, null);
     	}
     	catch(NullPointerException e)
     	{
-    		// bmp1 is null when no video frame could be extracted; the file-name label stands in
+    		// picture is null when no video frame could be extracted; the file-name label stands in
     		// and the overlay is drawn on it instead.
     		bmOverlay=createRotatedLabel(this,-1,path.substring(path.lastIndexOf("/")+1));
-    		bmOverlay = drawOverlay(bmOverlay, bmp2, path);
+    		bmOverlay = drawOverlay(bmOverlay, icon, path);
     	}
 	    
         return bmOverlay;
@@ -585,7 +585,7 @@ public class StartActivity extends Activity  {
      * Same as createRotatedLabel but with unrotated 12dp text whose baseline sits one text height
      * above the bottom edge.
      */
-    public Bitmap createBottomLabel(Context context, int drawableId, String copyrightString)
+    public Bitmap createBottomLabel(Context context, int drawableId, String text)
     {
     	Bitmap bm;
         Resources resources = context.getResources();
@@ -608,11 +608,11 @@ public class StartActivity extends Activity  {
            paint.setColor(Color.rgb(0, 0, 0));
            paint.setTextSize((int) (12 * scale));
            Rect bounds = new Rect();
-           paint.getTextBounds(copyrightString, 0, copyrightString.length(), bounds);
+           paint.getTextBounds(text, 0, text.length(), bounds);
            int x = (bm.getWidth() - bounds.width()) / 2;
            int y = (bm.getHeight() - bounds.height());
            
-           canvas.drawText(copyrightString, x, y, paint);
+           canvas.drawText(text, x, y, paint);
            
            
         
