@@ -9,8 +9,8 @@ import android.view.View;
 class CancelSettingsClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 
-	CancelSettingsClickListener(AjustesActivity activity) {
-		this.activity = activity;
+	CancelSettingsClickListener(AjustesActivity a) {
+		this.activity = a;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ConfirmCancelListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	ConfirmCancelListener(StartActivity activity) {
-		this.activity = activity;
+	ConfirmCancelListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

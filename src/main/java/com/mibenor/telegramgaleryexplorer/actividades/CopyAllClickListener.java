@@ -18,8 +18,8 @@ import java.io.File;
 class CopyAllClickListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	CopyAllClickListener(StartActivity activity) {
-		this.activity = activity;
+	CopyAllClickListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ class CopyAllFilesTask extends AsyncTask {
 	private int bytesCopied;
 	final StartActivity activity;
 
-	CopyAllFilesTask(StartActivity activity) {
-		this.activity = activity;
+	CopyAllFilesTask(StartActivity a) {
+		this.activity = a;
 	}
 
 	protected Integer copyAllFiles(String... files) {

@@ -10,8 +10,8 @@ import java.io.File;
 class DeleteAllListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	DeleteAllListener(StartActivity activity) {
-		this.activity = activity;
+	DeleteAllListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import java.io.File;
 
 class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
 {
-    final LoadTask loadTask;
+    final LoadTask parent;
 
-    FileCopyLongClickListener(LoadTask loadTask)
+    FileCopyLongClickListener(LoadTask p)
     {
-        this.loadTask = loadTask;
+        this.parent = p;
     }
 
     @Override
@@ -22,26 +22,26 @@ class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
         // If storage is not writable, false is returned and the long click is not consumed.
         if (Environment.getExternalStorageDirectory().canWrite())
         {
-            int fileType = this.loadTask.activity.getFileType(this.loadTask.activity.paths.get(position));
+            int fileType = this.parent.activity.getFileType(this.parent.activity.paths.get(position));
             String targetDir = null;
             if (fileType == 1)
             {
-                targetDir = this.loadTask.activity.videoDir;
+                targetDir = this.parent.activity.videoDir;
             }
 
             if (fileType == 2)
             {
-                targetDir = this.loadTask.activity.photoDir;
+                targetDir = this.parent.activity.photoDir;
             }
 
             if (fileType == 3)
             {
-                targetDir = this.loadTask.activity.musicDir;
+                targetDir = this.parent.activity.musicDir;
             }
 
             if (fileType == 4)
             {
-                targetDir = this.loadTask.activity.otherDir;
+                targetDir = this.parent.activity.otherDir;
             }
 
             File dir = new File(targetDir);
@@ -52,9 +52,9 @@ class FileCopyLongClickListener implements AdapterView.OnItemLongClickListener
                 dir.mkdir();
             }
 
-            File source = new File(this.loadTask.activity.paths.get(position));
+            File source = new File(this.parent.activity.paths.get(position));
             File destination = new File(targetDir + "/" + source.getName());
-            SingleFileCopyTask copyTask = new SingleFileCopyTask(this.loadTask.activity);
+            SingleFileCopyTask copyTask = new SingleFileCopyTask(this.parent.activity);
             // The copy runs asynchronously, so true is returned before it finishes. The
             // destination keeps the source file name.
             copyTask.execute(new File[] { source, destination });

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishDialogListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	FinishDialogListener(StartActivity activity) {
-		this.activity = activity;
+	FinishDialogListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public class MediaScanNotifier implements MediaScannerConnection.MediaScannerCon
 	private String path;
 	private String mimeType;
 
-	public MediaScanNotifier(StartActivity activity, Context context, String file,
+	public MediaScanNotifier(StartActivity a, Context context, String file,
 			String mimeType) {
-		this.activity = activity;
+		this.activity = a;
 		this.path = file;
 		this.mimeType = mimeType;
 		if (this.mimeType == null) {

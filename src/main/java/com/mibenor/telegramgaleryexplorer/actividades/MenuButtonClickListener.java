@@ -15,8 +15,8 @@ class MenuButtonClickListener implements ImageView.OnClickListener {
 	final StartActivity activity;
 	private final ImageView imgMenu;
 
-	MenuButtonClickListener(StartActivity activity, ImageView imgMenu) {
-		this.activity = activity;
+	MenuButtonClickListener(StartActivity a, ImageView imgMenu) {
+		this.activity = a;
 		this.imgMenu = imgMenu;
 	}
 

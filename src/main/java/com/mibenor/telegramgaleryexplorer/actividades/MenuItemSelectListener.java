@@ -9,8 +9,8 @@ import android.widget.PopupMenu;
 class MenuItemSelectListener implements PopupMenu.OnMenuItemClickListener {
 	final MenuButtonClickListener menuButtonListener;
 
-	MenuItemSelectListener(MenuButtonClickListener menuButtonListener) {
-		this.menuButtonListener = menuButtonListener;
+	MenuItemSelectListener(MenuButtonClickListener a) {
+		this.menuButtonListener = a;
 	}
 
 	@Override

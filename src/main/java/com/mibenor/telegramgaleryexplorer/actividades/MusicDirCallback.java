@@ -11,8 +11,8 @@ class MusicDirCallback implements DirectoryPickListener {
 	final MusicDirClickListener clickListener;
 	private final TextView dirMusica;
 
-	MusicDirCallback(MusicDirClickListener clickListener, TextView dirMusica) {
-		this.clickListener = clickListener;
+	MusicDirCallback(MusicDirClickListener a, TextView dirMusica) {
+		this.clickListener = a;
 		this.dirMusica = dirMusica;
 	}
 

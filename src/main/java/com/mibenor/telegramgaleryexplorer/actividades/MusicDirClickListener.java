@@ -13,8 +13,8 @@ class MusicDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirMusica;
 
-	MusicDirClickListener(AjustesActivity activity, TextView dirMusica) {
-		this.activity = activity;
+	MusicDirClickListener(AjustesActivity a, TextView dirMusica) {
+		this.activity = a;
 		this.dirMusica = dirMusica;
 	}
 

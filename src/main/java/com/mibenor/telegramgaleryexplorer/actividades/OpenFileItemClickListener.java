@@ -15,10 +15,10 @@ import java.io.File;
  * Opens the tapped file in an outside app, chosen by the file's MIME type.
  */
 class OpenFileItemClickListener implements AdapterView.OnItemClickListener {
-	final LoadTask loadTask;
+	final LoadTask scanTask;
 
-	OpenFileItemClickListener(LoadTask loadTask) {
-		this.loadTask = loadTask;
+	OpenFileItemClickListener(LoadTask s) {
+		this.scanTask = s;
 	}
 
 	@Override
@@ -27,16 +27,16 @@ class OpenFileItemClickListener implements AdapterView.OnItemClickListener {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
 			// position indexes activity.paths, so the list must keep the same order as paths.
-			File f = new File(loadTask.activity.paths.get(position));
-			String mimeType = loadTask.activity.getMimeType(f.getName());
+			File f = new File(scanTask.activity.paths.get(position));
+			String mimeType = scanTask.activity.getMimeType(f.getName());
 			// A file with no known MIME type is skipped and no intent is sent.
 			if (mimeType != null) {
 				i.setDataAndType(Uri.fromFile(f), mimeType);
-				loadTask.activity.startActivity(i);
+				scanTask.activity.startActivity(i);
 			}
 		} catch (ActivityNotFoundException e) {
 			// Shown when no installed app handles ACTION_VIEW for this type.
-			Toast.makeText(this.loadTask.activity, R.string.noAppOpen,
+			Toast.makeText(this.scanTask.activity, R.string.noAppOpen,
 					Toast.LENGTH_LONG).show();
 		}
 	}

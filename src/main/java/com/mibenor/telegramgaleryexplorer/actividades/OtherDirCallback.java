@@ -11,8 +11,8 @@ class OtherDirCallback implements DirectoryPickListener {
 	final OtherDirClickListener clickListener;
 	private final TextView dirOtros;
 
-	OtherDirCallback(OtherDirClickListener clickListener, TextView dirOtros) {
-		this.clickListener = clickListener;
+	OtherDirCallback(OtherDirClickListener a, TextView dirOtros) {
+		this.clickListener = a;
 		this.dirOtros = dirOtros;
 	}
 

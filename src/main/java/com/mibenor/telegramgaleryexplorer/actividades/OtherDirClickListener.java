@@ -13,8 +13,8 @@ class OtherDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirOtros;
 
-	OtherDirClickListener(AjustesActivity activity, TextView dirOtros) {
-		this.activity = activity;
+	OtherDirClickListener(AjustesActivity a, TextView dirOtros) {
+		this.activity = a;
 		this.dirOtros = dirOtros;
 	}
 

@@ -11,8 +11,8 @@ class PhotoDirCallback implements DirectoryPickListener {
 	final PhotoDirClickListener clickListener;
 	private final TextView dirFoto;
 
-	PhotoDirCallback(PhotoDirClickListener clickListener, TextView dirFoto) {
-		this.clickListener = clickListener;
+	PhotoDirCallback(PhotoDirClickListener a, TextView dirFoto) {
+		this.clickListener = a;
 		this.dirFoto = dirFoto;
 	}
 

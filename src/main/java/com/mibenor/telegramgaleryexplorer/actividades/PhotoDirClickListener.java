@@ -13,8 +13,8 @@ class PhotoDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirFoto;
 
-	PhotoDirClickListener(AjustesActivity activity, TextView dirFoto) {
-		this.activity = activity;
+	PhotoDirClickListener(AjustesActivity a, TextView dirFoto) {
+		this.activity = a;
 		this.dirFoto = dirFoto;
 	}
 

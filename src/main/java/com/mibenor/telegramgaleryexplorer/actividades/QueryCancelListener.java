@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class QueryCancelListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	QueryCancelListener(StartActivity activity) {
-		this.activity = activity;
+	QueryCancelListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

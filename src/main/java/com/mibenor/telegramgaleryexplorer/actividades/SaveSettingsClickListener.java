@@ -15,8 +15,8 @@ class SaveSettingsClickListener implements View.OnClickListener {
 	private final TextView dirMusica;
 	private final TextView dirOtros;
 
-	SaveSettingsClickListener(AjustesActivity activity, TextView dirVideo, TextView dirFoto, TextView dirMusica, TextView dirOtros) {
-		this.activity = activity;
+	SaveSettingsClickListener(AjustesActivity a, TextView dirVideo, TextView dirFoto, TextView dirMusica, TextView dirOtros) {
+		this.activity = a;
 		this.dirVideo = dirVideo;
 		this.dirFoto = dirFoto;
 		this.dirMusica = dirMusica;

@@ -20,8 +20,8 @@ import java.io.OutputStream;
 class SingleFileCopyTask extends AsyncTask {
 	final StartActivity activity;
 
-	SingleFileCopyTask(StartActivity activity) {
-		this.activity = activity;
+	SingleFileCopyTask(StartActivity a) {
+		this.activity = a;
 	}
 
 	protected Integer copyFile(File... params) {

@@ -7,8 +7,8 @@ class SizeInputListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 	private final EditText input;
 
-	SizeInputListener(StartActivity activity, EditText input) {
-		this.activity = activity;
+	SizeInputListener(StartActivity a, EditText input) {
+		this.activity = a;
 		this.input = input;
 	}
 

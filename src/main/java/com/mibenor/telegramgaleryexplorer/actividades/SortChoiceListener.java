@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SortChoiceListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	SortChoiceListener(StartActivity activity) {
-		this.activity = activity;
+	SortChoiceListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

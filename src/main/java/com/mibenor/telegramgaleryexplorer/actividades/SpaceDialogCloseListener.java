@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SpaceDialogCloseListener implements DialogInterface.OnClickListener {
 	final CopyAllClickListener copyAllListener;
 
-	SpaceDialogCloseListener(CopyAllClickListener copyAllListener) {
-		this.copyAllListener = copyAllListener;
+	SpaceDialogCloseListener(CopyAllClickListener a) {
+		this.copyAllListener = a;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 class StarButtonClickListener implements View.OnClickListener {
 	final StartActivity activity;
 
-	StarButtonClickListener(StartActivity activity) {
-		this.activity = activity;
+	StarButtonClickListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class StartCancelListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
-	StartCancelListener(StartActivity activity) {
-		this.activity = activity;
+	StartCancelListener(StartActivity a) {
+		this.activity = a;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class VideoDirCallback implements DirectoryPickListener {
 	final VideoDirClickListener clickListener;
 	private final TextView dirVideo;
 
-	VideoDirCallback(VideoDirClickListener clickListener, TextView dirVideo) {
-		this.clickListener = clickListener;
+	VideoDirCallback(VideoDirClickListener a, TextView dirVideo) {
+		this.clickListener = a;
 		this.dirVideo = dirVideo;
 	}
 

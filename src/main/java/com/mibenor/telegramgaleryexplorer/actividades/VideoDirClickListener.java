@@ -13,8 +13,8 @@ class VideoDirClickListener implements View.OnClickListener {
 	final AjustesActivity activity;
 	private final TextView dirVideo;
 
-	VideoDirClickListener(AjustesActivity activity, TextView dirVideo) {
-		this.activity = activity;
+	VideoDirClickListener(AjustesActivity a, TextView dirVideo) {
+		this.activity = a;
 		this.dirVideo = dirVideo;
 	}
 
